@@ -1,7 +1,5 @@
 package me.galmelix.onepicture
 
-import a.a.a.c_2
-import a.d.a.b_2
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -22,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
+import com.bm.library.PhotoView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -30,10 +29,16 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.SizeReadyCallback
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
+import com.umeng.analytics.MobclickAgent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_album.*
+import me.galmelix.onepicture.UtilsKt.getPublicDirectory
+import me.galmelix.onepicture.UtilsKt.natGeoService
+import me.galmelix.onepicture.UtilsKt.runDelayed
+import me.galmelix.onepicture.UtilsKt.scanFile
+import me.galmelix.onepicture.UtilsKt.validFileName
 import me.galmelix.onepicture.bean.Album
 import me.galmelix.onepicture.bean.Picture
 import java.io.File
@@ -127,7 +132,7 @@ class AlbumActivity : AppCompatActivity() {
     private fun loadPictures() {
         val natGeoService = natGeoService()
         // Within any 100 ms burst of emissions, only the last list is used.
-        natGeoService.listPictures(album.id)
+        natGeoService.getAlbumPictures(album.id)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,9 +184,9 @@ class AlbumActivity : AppCompatActivity() {
                 }
 
                 override fun instantiateItem(container: ViewGroup, position: Int): Any {
-                    val view = c_2(this@AlbumActivity)
+                    val view = PhotoView(this@AlbumActivity)
                     view.scaleType = ImageView.ScaleType.FIT_CENTER
-                    view.a()
+                    view.enable()
                     view.setOnClickListener {
                         findViewById<View>(R.id.v_desc_layout).toggleVisibility()
                         findViewById<View>(R.id.v_toolbar).toggleVisibility()
@@ -239,12 +244,12 @@ class AlbumActivity : AppCompatActivity() {
 
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 progressDialog.dismiss()
-                val dir = getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+                val dir = getPublicDirectory(Environment.DIRECTORY_PICTURES)
                 val validFileName = validFileName(picture.url)
                         ?: resource.name + ".jpg"
                 var file: File? = File(dir, "onepicture/$validFileName")
                 try {
-                    resource.copyTo(file, true)
+                    resource.copyTo(file!!, true)
                 } catch (e: Exception) {
                     // A failed copy becomes null and goes through onLoadFailed, which gives the
                     // same failure message and retry action as a failed download.
@@ -252,7 +257,7 @@ class AlbumActivity : AppCompatActivity() {
                 }
                 if (file != null) {
                     val filePath = file.absolutePath
-                    val sdcardPath = sdcardDir().absolutePath
+                    val sdcardPath = getPublicDirectory(null).absolutePath
                     // Drop the external storage prefix so the message shows a shorter path.
                     Snackbar.make(v_viewpager, "下载成功:${filePath.substringAfter(sdcardPath)}", Snackbar.LENGTH_SHORT).show()
                     scanFile(this@AlbumActivity, file, "image/*")
@@ -322,16 +327,16 @@ class AlbumActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        b_2.a(this)
+        MobclickAgent.onPause(this)
 
         // Drop the shared bitmap from the cache. This activity has already taken its own reference
         // to it.
-        ObjectCache.instance.put2("bmp", null)
+        ObjectCache.instance.put("bmp", null)
     }
 
     override fun onResume() {
         super.onResume()
-        b_2.b(this)
+        MobclickAgent.onResume(this)
     }
 
     override fun onStart() {

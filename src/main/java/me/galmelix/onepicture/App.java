@@ -2,6 +2,8 @@ package me.galmelix.onepicture;
 
 import android.app.Application;
 
+import com.umeng.analytics.MobclickAgent;
+
 /**
  * Runs once per process before any activity or service, so these three flags are set before any
  * screen code runs.
@@ -11,8 +13,8 @@ public final class App extends Application {
   public void onCreate() {
     super.onCreate();
     // Only the last flag is false.
-    a.d.a.b_2.a(true);
-    a.d.a.b_2.b(true);
-    a.d.a.b_2.c(false);
+    MobclickAgent.setCatchUncaughtExceptions(true);
+    MobclickAgent.openActivityDurationTrack(true);
+    MobclickAgent.setDebugMode(false);
   }
 }

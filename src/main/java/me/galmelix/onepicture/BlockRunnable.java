@@ -1,18 +1,22 @@
 package me.galmelix.onepicture;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Adapts a block to Runnable so it can be posted to a Handler.
  */
 final class BlockRunnable implements Runnable {
-  private final c.d.a.a_2<c.i> block;
+  private final Function0<Unit> block;
 
   @Override
   public final void run() {
     // The block's result is checked but discarded.
-    c.d.b.g.a(this.block.a(), "invoke(...)");
+    Intrinsics.checkExpressionValueIsNotNull(this.block.invoke(), "invoke(...)");
   }
 
-  BlockRunnable(c.d.a.a_2<c.i> block) {
+  BlockRunnable(Function0<Unit> block) {
     this.block = block;
   }
 }

@@ -1,13 +1,15 @@
 package me.galmelix.onepicture;
 
-import android.support.v4.b.p;
+import android.support.v4.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
 
-  public static GlideRequests with(p fragment) {
+  public static GlideRequests with(FragmentActivity fragment) {
     // This cast holds only while the configured request-manager factory produces GlideRequests;
     // any other type throws ClassCastException.
-    return (GlideRequests) a.b.a.e_2.a(fragment);
+    return (GlideRequests) Glide.with(fragment);
   }
 
 }

@@ -1,43 +1,44 @@
 package me.galmelix.onepicture;
 
-import a.b.a.c.b.h;
-import a.b.a.c.d.a.k;
-import a.b.a.c.i;
-import a.b.a.c.m;
-import a.b.a.g.d_2;
-import a.b.a.i_2;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-public final class GlideOptions extends d_2 {
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+public final class GlideOptions extends RequestOptions {
 
   /**
    * Casting the result assumes the base method returns this instance or a copy of the same runtime
    * class.
    */
   public GlideOptions copy() {
-    return (GlideOptions) super.a();
+    return (GlideOptions) super.clone();
   }
 
   public GlideOptions optionE() {
-    return (GlideOptions) super.e();
+    return (GlideOptions) super.optionalCenterCrop();
   }
 
   public GlideOptions optionF() {
-    return (GlideOptions) super.f();
+    return (GlideOptions) super.optionalFitCenter();
   }
 
   public GlideOptions optionG() {
-    return (GlideOptions) super.g();
+    return (GlideOptions) super.optionalCenterInside();
   }
 
   public GlideOptions optionH() {
-    return (GlideOptions) super.h();
+    return (GlideOptions) super.lock();
   }
 
   public GlideOptions optionI() {
-    return (GlideOptions) super.i();
+    return (GlideOptions) super.autoClone();
   }
 
   /**
@@ -45,66 +46,36 @@ public final class GlideOptions extends d_2 {
    * GlideOptions.
    */
   @Override
-  public d_2 a() {
+  public GlideOptions clone() {
     return copy();
   }
 
   @Override
-  public d_2 a(float f) {
-    return sizeMultiplier(f);
-  }
-
-  @Override
-  public d_2 a(int i, int i1) {
+  public RequestOptions override(int i, int i1) {
     return overrideSize(i, i1);
   }
 
   @Override
-  public d_2 a(k strategy) {
-    return downsample(strategy);
-  }
-
-  @Override
-  public d_2 a(i option, Object value) {
-    return set(option, value);
-  }
-
-  @Override
-  public d_2 a(m transformation) {
+  public RequestOptions transform(Transformation transformation) {
     return transformBitmap(transformation);
   }
 
   @Override
-  public d_2 a(d_2 options) {
-    return apply(options);
-  }
-
-  @Override
-  public d_2 a(i_2 thumb) {
+  public RequestOptions priority(Priority thumb) {
     return thumbnail(thumb);
   }
 
-  @Override
-  public d_2 a(Drawable errorDrawable) {
-    return error(errorDrawable);
-  }
-
-  @Override
-  public d_2 a(Class aClass, m transformation) {
-    return transform(aClass, transformation);
-  }
-
   /**
-   * The two decodeOption overloads take different h types, one imported and one fully qualified,
-   * so neither is redundant.
+   * The two decodeOption overloads take different types, a DiskCacheStrategy and a Key, so neither
+   * is redundant.
    */
   @Override
-  public d_2 b(h option) {
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy option) {
     return decodeOption(option);
   }
 
   @Override
-  public d_2 b(a.b.a.c.h option) {
+  public RequestOptions signature(Key option) {
     return decodeOption(option);
   }
 
@@ -112,106 +83,104 @@ public final class GlideOptions extends d_2 {
    * Retained variant; it goes through super.b, unlike transformBitmap, which uses super.a.
    */
   @Override
-  public d_2 b(m transformation) {
+  public RequestOptions optionalTransform(Transformation transformation) {
     return transformRetained(transformation);
   }
 
   @Override
-  public d_2 b(Class rClass) {
+  public RequestOptions decode(Class rClass) {
     return encodeFormat(rClass);
   }
 
   @Override
-  public d_2 b(boolean useAnimation) {
+  public RequestOptions skipMemoryCache(boolean useAnimation) {
     return useAnimation(useAnimation);
   }
 
+  @Override
   public GlideOptions sizeMultiplier(float sizeMultiplier) {
-    return (GlideOptions) super.a(sizeMultiplier);
+    return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
   public GlideOptions overrideSize(int width, int height) {
-    return (GlideOptions) super.a(width, height);
+    return (GlideOptions) super.override(width, height);
   }
 
-  public GlideOptions downsample(k strategy) {
-    return (GlideOptions) super.a(strategy);
+  @Override
+  public GlideOptions downsample(DownsampleStrategy strategy) {
+    return (GlideOptions) super.downsample(strategy);
   }
 
-  public <T> GlideOptions set(i<T> option, T value) {
-    return (GlideOptions) super.a(option, value);
+  @Override
+  public <T> GlideOptions set(Option<T> option, T value) {
+    return (GlideOptions) super.set(option, value);
   }
 
-  public GlideOptions apply(d_2 options) {
-    return (GlideOptions) super.a(options);
+  @Override
+  public GlideOptions apply(RequestOptions options) {
+    return (GlideOptions) super.apply(options);
   }
 
-  public GlideOptions thumbnail(i_2 thumb) {
-    return (GlideOptions) super.a(thumb);
+  public GlideOptions thumbnail(Priority thumb) {
+    return (GlideOptions) super.priority(thumb);
   }
 
+  @Override
   public GlideOptions error(Drawable errorDrawable) {
-    return (GlideOptions) super.a(errorDrawable);
+    return (GlideOptions) super.error(errorDrawable);
   }
 
-  public <T> GlideOptions transform(Class<T> rClass, m<T> transformation) {
-    return (GlideOptions) super.a(rClass, transformation);
+  @Override
+  public <T> GlideOptions transform(Class<T> rClass, Transformation<T> transformation) {
+    return (GlideOptions) super.transform(rClass, transformation);
   }
 
-  public GlideOptions decodeOption(h option) {
-    return (GlideOptions) super.b(option);
+  public GlideOptions decodeOption(DiskCacheStrategy option) {
+    return (GlideOptions) super.diskCacheStrategy(option);
   }
 
-  public GlideOptions decodeOption(a.b.a.c.h option) {
-    return (GlideOptions) super.b(option);
+  public GlideOptions decodeOption(Key option) {
+    return (GlideOptions) super.signature(option);
   }
 
-  public GlideOptions transformBitmap(m<Bitmap> transformation) {
-    return (GlideOptions) super.a(transformation);
+  public GlideOptions transformBitmap(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.transform(transformation);
   }
 
   public GlideOptions encodeFormat(Class<?> rClass) {
-    return (GlideOptions) super.b(rClass);
+    return (GlideOptions) super.decode(rClass);
   }
 
   public GlideOptions useAnimation(boolean useAnimation) {
-    return (GlideOptions) super.b(useAnimation);
+    return (GlideOptions) super.skipMemoryCache(useAnimation);
   }
 
-  /**
-   * Cloning goes through copy() so the clone stays a GlideOptions.
-   */
-  @Override
-  public Object clone() {
-    return copy();
-  }
-
-  public GlideOptions transformRetained(m<Bitmap> transformation) {
-    return (GlideOptions) super.b(transformation);
+  public GlideOptions transformRetained(Transformation<Bitmap> transformation) {
+    return (GlideOptions) super.optionalTransform(transformation);
   }
 
   @Override
-  public d_2 e() {
+  public RequestOptions optionalCenterCrop() {
     return optionE();
   }
 
   @Override
-  public d_2 f() {
+  public RequestOptions optionalFitCenter() {
     return optionF();
   }
 
   @Override
-  public d_2 g() {
+  public RequestOptions optionalCenterInside() {
     return optionG();
   }
 
   @Override
-  public d_2 h() {
+  public RequestOptions lock() {
     return optionH();
   }
 
   @Override
-  public d_2 i() {
+  public RequestOptions autoClone() {
     return optionI();
   }
 }

@@ -1,17 +1,19 @@
 package me.galmelix.onepicture;
 
-import a.b.a.d.m;
-import a.b.a.g.d_2;
-import a.b.a.k;
-import a.b.a.l;
-
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.io.File;
 
-public class GlideRequests extends l {
-  public GlideRequests(a.b.a.e_2 glide, a.b.a.d.h lifecycle, m treeNode) {
+public class GlideRequests extends RequestManager {
+  public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode) {
     super(glide, lifecycle, treeNode);
   }
 
@@ -20,72 +22,52 @@ public class GlideRequests extends l {
    * a fresh instance.
    */
   @Override
-  protected void a(d_2 options) {
+  protected void setRequestOptions(RequestOptions options) {
     if (options instanceof GlideOptions) {
-      super.a(options);
+      super.setRequestOptions(options);
     } else {
-      super.a(new GlideOptions().apply(options));
+      super.setRequestOptions(new GlideOptions().apply(options));
     }
   }
 
   @Override
-  public k a(Class resourceClass) {
+  public RequestBuilder as(Class resourceClass) {
     return asType(resourceClass);
   }
 
-  @Override
-  public k a(Object o) {
-    return load(o);
-  }
-
   /**
-   * Builds the typed request directly and passes the inherited a_4 field as the glide argument.
+   * Builds the typed request directly and passes the inherited glide field as the glide argument.
    */
   public <ResourceType> GlideRequest<ResourceType> asType(Class<ResourceType> resourceClass) {
-    return new GlideRequest<>(a_4, this, resourceClass);
+    return new GlideRequest<>(glide, this, resourceClass);
   }
 
   /**
-   * This cast holds only if the base method creates its request through the overridden a(Class).
+   * This cast holds only if the base method creates its request through the overridden as(Class).
    */
+  @Override
   public GlideRequest<Drawable> load(Object o) {
-    return (GlideRequest<Drawable>) super.a(o);
+    return (GlideRequest<Drawable>) super.load(o);
   }
 
 
   @Override
-  public k g() {
-    return asBitmap();
-  }
-
-  @Override
-  public k h() {
-    return asDrawable();
-  }
-
-  @Override
-  public k i() {
-    return asFile();
-  }
-
-  @Override
-  public k j() {
-    return downloadOnly();
-  }
-
   public GlideRequest<Bitmap> asBitmap() {
-    return (GlideRequest<Bitmap>) super.g();
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
+  @Override
   public GlideRequest<Drawable> asDrawable() {
-    return (GlideRequest<Drawable>) super.h();
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
+  @Override
   public GlideRequest<File> asFile() {
-    return (GlideRequest<File>) super.i();
+    return (GlideRequest<File>) super.asFile();
   }
 
+  @Override
   public GlideRequest<File> downloadOnly() {
-    return (GlideRequest<File>) super.j();
+    return (GlideRequest<File>) super.downloadOnly();
   }
 }

@@ -1,6 +1,5 @@
 package me.galmelix.onepicture
 
-import a.d.a.b_2
 import android.os.Bundle
 import android.preference.PreferenceManager
 import android.support.design.widget.Snackbar
@@ -13,6 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.umeng.analytics.MobclickAgent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -20,6 +20,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.properties.Delegates
 import kotlinx.android.synthetic.main.activity_main.*
 import me.galmelix.onepicture.bean.Album
+import me.galmelix.onepicture.UtilsKt.natGeoService
 import me.galmelix.onepicture.bean.Page
 
 class MainActivity : AppCompatActivity() {
@@ -37,12 +38,12 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        b_2.a(this)
+        MobclickAgent.onPause(this)
     }
 
     override fun onResume() {
         super.onResume()
-        b_2.b(this)
+        MobclickAgent.onResume(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,7 +53,7 @@ class MainActivity : AppCompatActivity() {
         // the load-more footer spans both columns
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                if (hasMore && position == layoutManager.E() - 1) {
+                if (hasMore && position == layoutManager.itemCount - 1) {
                     return 2
                 }
                 return 1
@@ -60,13 +61,13 @@ class MainActivity : AppCompatActivity() {
         })
         v_recyclerView.layoutManager = layoutManager
         v_btn_retry.setOnClickListener { loadFirstPage() }
-        v_recyclerView.a(object : RecyclerView.OnScrollListener() {
+        v_recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Only downward scrolls can trigger a load. loadNextPage also checks loading
                 // itself.
-                if (dy > 0 && !loading && layoutManager.m() > layoutManager.E() - 5) {
+                if (dy > 0 && !loading && layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - 5) {
                     loadNextPage()
                 }
             }
@@ -74,11 +75,11 @@ class MainActivity : AppCompatActivity() {
 
         val actionBar: View? = findViewById(R.id.action_bar)
         actionBar?.setOnDoubleClickListener {
-            if (layoutManager.l() < 10) {
-                v_recyclerView.c(0)
+            if (layoutManager.findFirstVisibleItemPosition() < 10) {
+                v_recyclerView.smoothScrollToPosition(0)
             } else {
-                v_recyclerView.a(10)
-                v_recyclerView.c(0)
+                v_recyclerView.scrollToPosition(10)
+                v_recyclerView.smoothScrollToPosition(0)
             }
         }
 
@@ -90,15 +91,15 @@ class MainActivity : AppCompatActivity() {
         v_recyclerView.hide()
         v_btn_retry.hide()
         disposable = natGeoService()
-                .loadPage(1)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .getPage(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     v_progress.hide()
                     v_btn_retry.show()
                     Snackbar.make(v_recyclerView, "加载失败", Snackbar.LENGTH_LONG)
                             .setAction("重试", { loadFirstPage() })
-                            .a()
+                            .show()
                 }, onNext = {
                     v_progress.hide()
                     v_recyclerView.show()
@@ -113,8 +114,8 @@ class MainActivity : AppCompatActivity() {
         // The cache is enabled before drawingCache is read, and the bitmap is stored before the
         // next activity is started.
         holder.img.isDrawingCacheEnabled = true
-        ObjectCache.instance.put2("bmp", holder.img.drawingCache)
-        startActivity(AlbumActivity.newIntent(this, album))
+        ObjectCache.instance.put("bmp", holder.img.drawingCache)
+        startActivity(AlbumActivity.createIntent(this, album))
     }
 
     private fun loadNextPage() {
@@ -127,14 +128,14 @@ class MainActivity : AppCompatActivity() {
         // same number again.
         val nextPageNum = page + 1
         disposable = natGeoService()
-                .loadPage(nextPageNum)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .getPage(nextPageNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
                     loading = false
                     Snackbar.make(v_recyclerView, "加载失败", Snackbar.LENGTH_LONG)
                             .setAction("重试", { loadNextPage() })
-                            .a()
+                            .show()
                 }, onNext = {
                     loading = false
                     page = nextPageNum
@@ -236,7 +237,7 @@ class MainActivity : AppCompatActivity() {
                 }
                 // The position is read at click time because the holder is reused for other
                 // positions.
-                view.setOnClickListener { openAlbum(items[holder.e()], holder) }
+                view.setOnClickListener { openAlbum(items[holder.adapterPosition], holder) }
             } else {
                 val view = layoutInflater.inflate(R.layout.loadmore, parent, false)
                 holder = AlbumHolder(view, viewType)

@@ -3,7 +3,10 @@ package me.galmelix.onepicture;
 import android.os.Handler;
 import android.os.Looper;
 
-final class MainHandlerFactory extends c.d.b.h implements c.d.a.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class MainHandlerFactory extends Lambda implements Function0 {
   public static final MainHandlerFactory INSTANCE = new MainHandlerFactory();
 
   MainHandlerFactory() {
@@ -16,7 +19,7 @@ final class MainHandlerFactory extends c.d.b.h implements c.d.a.a_2 {
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     return create();
   }
 }

@@ -1,10 +1,17 @@
 package me.galmelix.onepicture;
 
-import f.n;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import me.galmelix.onepicture.json.JsonConverterFactory;
 
-final class NatGeoServiceFactory extends c.d.b.h implements c.d.a.a_2 {
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+final class NatGeoServiceFactory extends Lambda implements Function0 {
   public static final NatGeoServiceFactory INSTANCE = new NatGeoServiceFactory();
 
   NatGeoServiceFactory() {
@@ -12,23 +19,23 @@ final class NatGeoServiceFactory extends c.d.b.h implements c.d.a.a_2 {
   }
 
   public final NatGeoService create() {
-    n.a_2 builder = new n.a_2();
+    Retrofit.Builder builder = new Retrofit.Builder();
     // The base address ends with a slash so the relative paths in NatGeoService are appended to
-    // it.
-    builder.a("http://ng.bdatu.com/");
+    // it. The setting onepicture.api points the app at another server.
+    builder.baseUrl(System.getProperty("onepicture.api", "http://ng.bdatu.com/"));
     // JsonConverterFactory is registered before the second converter factory, so the order of
     // these two calls matters.
-    builder.a((f.e_2.a_2) JsonConverterFactory.instance);
-    f.e_2.a_2 converterFactory = (f.e_2.a_2) f.b.a.a_2.a();
-    builder.a(converterFactory);
-    f.c_2.a_2 callAdapterFactory = (f.c_2.a_2) f.a.a.h.a();
-    builder.a(callAdapterFactory);
-    n retrofit = builder.a();
-    return (NatGeoService) retrofit.a(NatGeoService.class);
+    builder.addConverterFactory((Converter.Factory) JsonConverterFactory.instance);
+    Converter.Factory converterFactory = (Converter.Factory) GsonConverterFactory.create();
+    builder.addConverterFactory(converterFactory);
+    CallAdapter.Factory callAdapterFactory = (CallAdapter.Factory) RxJava2CallAdapterFactory.create();
+    builder.addCallAdapterFactory(callAdapterFactory);
+    Retrofit retrofit = builder.build();
+    return (NatGeoService) retrofit.create(NatGeoService.class);
   }
 
   @Override
-  public Object a() {
+  public Object invoke() {
     return this.create();
   }
 }

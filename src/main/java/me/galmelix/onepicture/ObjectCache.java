@@ -2,6 +2,8 @@ package me.galmelix.onepicture;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One process-wide instance, created by the static initializer when the class loads.
  */
@@ -14,12 +16,12 @@ public final class ObjectCache {
   private static HashMap<String, Object> cache = null;
 
   public final Object get(String key) {
-    c.d.b.g.b(key, "key");
+    Intrinsics.checkParameterIsNotNull(key, "key");
     return cache.get(key);
   }
 
   public final void put(String key, Object value) {
-    c.d.b.g.b(key, "key");
+    Intrinsics.checkParameterIsNotNull(key, "key");
     cache.put(key, value);
   }
 

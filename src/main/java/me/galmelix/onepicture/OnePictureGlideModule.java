@@ -2,13 +2,18 @@ package me.galmelix.onepicture;
 
 import android.content.Context;
 
-public final class OnePictureGlideModule extends a.b.a.e.a_2 {
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OnePictureGlideModule extends AppGlideModule {
 
   @Override
-  public void a(Context context, a.b.a.f_2 builder) {
-    c.d.b.g.b(context, "context");
-    c.d.b.g.b(builder, "builder");
-    super.a(context, builder);
+  public void applyOptions(Context context, GlideBuilder builder) {
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(builder, "builder");
+    super.applyOptions(context, builder);
   }
 
 }

@@ -1,6 +1,17 @@
 package me.galmelix.onepicture;
 
 public final class R {
+    public static final class layout {
+        public static final int activity_album = 2130968603;
+        public static final int activity_main = 2130968604;
+        public static final int loadmore = 2130968624;
+        public static final int page_list_item = 2130968626;
+    }
+
+    public static final class menu {
+        public static final int album_activity = 2131820544;
+    }
+
     public static final class id {
         public static final int action0 = 2131689641;
         public static final int action_bar = 2131689575;

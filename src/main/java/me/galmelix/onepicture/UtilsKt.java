@@ -7,10 +7,18 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import c.d.b.o;
-import c.d.b.s;
-
 import java.io.File;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference0Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 public final class UtilsKt {
   /**
@@ -27,31 +35,31 @@ public final class UtilsKt {
   /**
    * Index 0 belongs to handler and index 1 to natgeo; the getters below rely on this order.
    */
-  static final c.g.g[] delegatedProperties = new c.g.g[] {
-          (c.g.g) s.a(new o(s.a(UtilsKt.class, "app_release"), "handler", "getHandler()Landroid/os/Handler;")),
-          (c.g.g) s.a(new o(s.a(UtilsKt.class, "app_release"), "natgeo", "getNatgeo()Lme/galmelix/onepicture/NatGeo;"))
+  static final KProperty[] delegatedProperties = new KProperty[] {
+          (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(UtilsKt.class, "app_release"), "handler", "getHandler()Landroid/os/Handler;")),
+          (KProperty) Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(UtilsKt.class, "app_release"), "natgeo", "getNatgeo()Lme/galmelix/onepicture/NatGeo;"))
   };
   /**
    * Both values are built on first access, not when the class loads.
    */
-  private static final c.b_2 handlerLazy = c.c_2.a((c.d.a.a_2) MainHandlerFactory.INSTANCE);
-  private static final c.b_2 natgeoLazy = c.c_2.a((c.d.a.a_2) NatGeoServiceFactory.INSTANCE);
+  private static final Lazy handlerLazy = LazyKt.lazy((Function0) MainHandlerFactory.INSTANCE);
+  private static final Lazy natgeoLazy = LazyKt.lazy((Function0) NatGeoServiceFactory.INSTANCE);
 
   public static final String validFileName(String name) {
-    c.d.b.g.b(name, "$receiver");
-    String fileName = c.h.e_2.b(name, "/", "");
+    Intrinsics.checkParameterIsNotNull(name, "$receiver");
+    String fileName = StringsKt.substringAfterLast(name, "/", "");
     // Returns null when the "." check fails, so callers must handle a null name.
-    return !c.h.e_2.a((CharSequence) fileName, (CharSequence) ".", false, 2, null) ? null : fileName;
+    return !StringsKt.contains((CharSequence) fileName, (CharSequence) ".", false) ? null : fileName;
   }
 
   public static final NatGeoService natGeoService() {
-    c.b_2 lazy = UtilsKt.natgeoLazy;
-    c.g.g property = delegatedProperties[1];
-    return (NatGeoService) lazy.a();
+    Lazy lazy = UtilsKt.natgeoLazy;
+    KProperty property = delegatedProperties[1];
+    return (NatGeoService) lazy.getValue();
   }
 
-  public static final void runDelayed(long delay, c.d.a.a_2<c.i> block) {
-    c.d.b.g.b(block, "block");
+  public static final void runDelayed(long delay, Function0<Unit> block) {
+    Intrinsics.checkParameterIsNotNull(block, "block");
     // A delay of 0 still posts rather than running inline, so the block always runs later on the
     // main looper, even when called from the main thread.
     if (delay == 0L) {
@@ -62,9 +70,9 @@ public final class UtilsKt {
   }
 
   public static final void scanFile(Context $receiver, File file, String type) {
-    c.d.b.g.b($receiver, "$receiver");
-    c.d.b.g.b(file, "file");
-    c.d.b.g.b(type, "type");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(file, "file");
+    Intrinsics.checkParameterIsNotNull(type, "type");
     String filePath = file.getAbsolutePath();
     // Uses the application context so the scan does not keep the caller's context; no completion
     // callback is registered.
@@ -90,20 +98,20 @@ public final class UtilsKt {
   }
 
   public static final boolean isVisible(View $receiver) {
-    c.d.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     // Both INVISIBLE and GONE count as not visible.
     return $receiver.getVisibility() == 0;
   }
 
   public static final void toggleVisibility(View $receiver) {
-    c.d.b.g.b($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     // A GONE view becomes VISIBLE here, never GONE again.
     $receiver.setVisibility(isVisible($receiver) ? 4 : 0);
   }
 
-  public static final void setOnDoubleClickListener(final View $receiver, final c.d.a.b_2<? super View, c.i> block) {
-    c.d.b.g.b($receiver, "$receiver");
-    c.d.b.g.b(block, "block");
+  public static final void setOnDoubleClickListener(final View $receiver, final Function1<? super View, Unit> block) {
+    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    Intrinsics.checkParameterIsNotNull(block, "block");
     $receiver.setOnTouchListener((View.OnTouchListener) (new View.OnTouchListener() {
       @Override
       public final boolean onTouch(View v, MotionEvent event) {
@@ -116,7 +124,7 @@ public final class UtilsKt {
             long elapsed = clickTime - ((Long) lastClickTime).longValue();
             short doubleClickInterval = 500;
             if (elapsed < doubleClickInterval) {
-              block.a($receiver);
+              block.invoke($receiver);
             }
           }
 
@@ -132,9 +140,9 @@ public final class UtilsKt {
   }
 
   private static final Handler getMainHandler() {
-    c.b_2 lazy = handlerLazy;
-    c.g.g property = delegatedProperties[0];
-    return (Handler) lazy.a();
+    Lazy lazy = handlerLazy;
+    KProperty property = delegatedProperties[0];
+    return (Handler) lazy.getValue();
   }
 
   /**
@@ -144,10 +152,10 @@ public final class UtilsKt {
     File directory;
     if (dir == null) {
       directory = Environment.getExternalStorageDirectory();
-      c.d.b.g.a(directory, "Environment.getExternalStorageDirectory()");
+      Intrinsics.checkExpressionValueIsNotNull(directory, "Environment.getExternalStorageDirectory()");
     } else {
       directory = Environment.getExternalStoragePublicDirectory(dir);
-      c.d.b.g.a(directory, "Environment.getExternalStoragePublicDirectory(dir)");
+      Intrinsics.checkExpressionValueIsNotNull(directory, "Environment.getExternalStoragePublicDirectory(dir)");
     }
     return directory;
   }
