@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity() {
         private var itemSize = PreferenceManager.getDefaultSharedPreferences(this@MainActivity).getInt("grid_item_size", 0)
 
         override fun getItemCount(): Int {
-            return items.size
+            return if (hasMore) items.size + 1 else items.size
         }
 
         // while more pages remain, the last position shows the load-more view
