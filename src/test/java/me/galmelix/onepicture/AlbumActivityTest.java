@@ -55,9 +55,7 @@ public class AlbumActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    server = ApiServer.start();
-    server.failing = false;
-    server.requests.clear();
+    server = Ui.server();
   }
 
   private static ActivityController<AlbumActivity> build() {

@@ -37,9 +37,7 @@ public class MainActivityTest {
 
   @Before
   public void setUp() throws Exception {
-    server = ApiServer.start();
-    server.failing = false;
-    server.requests.clear();
+    server = Ui.server();
   }
 
   static MainActivity launch() {

@@ -6,13 +6,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import stub.ApiServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the main looper while the API stand-in and Glide answer on their own threads. */
 final class Ui {
+  /** The API stand-in, answering again and with no requests recorded. */
+  static ApiServer server() throws IOException {
+    ApiServer server = ApiServer.start();
+    server.failing = false;
+    server.requests.clear();
+    return server;
+  }
+
   static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
     long end = System.currentTimeMillis() + 20000;
     while (!condition.getAsBoolean()) {
