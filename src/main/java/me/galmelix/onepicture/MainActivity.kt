@@ -65,9 +65,9 @@ class MainActivity : AppCompatActivity() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                // Only downward scrolls can trigger a load. loadNextPage also checks loading
-                // itself.
-                if (dy > 0 && !loading && layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - 5) {
+                // Only downward scrolls while more pages remain can trigger a load. loadNextPage
+                // also checks loading itself.
+                if (dy > 0 && hasMore && !loading && layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - 5) {
                     loadNextPage()
                 }
             }

@@ -3,6 +3,7 @@ package me.galmelix.onepicture;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.GridLayoutManager;
@@ -28,6 +29,7 @@ import static me.galmelix.onepicture.Ui.snackbarAction;
 import static me.galmelix.onepicture.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1 to 6 on a small screen, so that page 1 can be scrolled. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,11 @@ public class MainActivityTest {
     // page 3 holds the last album: seven albums and no footer
     waitFor("page 3", () -> count(server.requests, "/jiekou/main/p3.html") == 2 && itemCount(activity) == 7
         && grid.getAdapter().getItemViewType(6) == 1);
+
+    // no page remains, so scrolling on asks for none
+    grid.scrollBy(0, 100);
+    Thread.sleep(500);
+    shadowOf(Looper.getMainLooper()).idle();
     assertEquals(0, count(server.requests, "/jiekou/main/p4.html"));
   }
 
