@@ -31,6 +31,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.umeng.analytics.MobclickAgent
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_album.*
@@ -78,6 +79,7 @@ class AlbumActivity : AppCompatActivity() {
 
     private var loadingItem: MenuItem? = null
     private var loadItem: MenuItem? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,7 +134,7 @@ class AlbumActivity : AppCompatActivity() {
     private fun loadPictures() {
         val natGeoService = natGeoService()
         // Within any 100 ms burst of emissions, only the last list is used.
-        natGeoService.getAlbumPictures(album.id)
+        disposable = natGeoService.getAlbumPictures(album.id)
                 .debounce(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -298,6 +300,9 @@ class AlbumActivity : AppCompatActivity() {
         val request = glide.downloadOnly().load(picture.url).listener(object : RequestListener<File> {
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<File>?, isFirstResource: Boolean): Boolean {
                 progressDialog.dismiss()
+                Snackbar.make(v_viewpager, "分享失败", Snackbar.LENGTH_LONG)
+                        .setAction("重试") { share() }
+                        .show()
                 return true
             }
 
@@ -305,7 +310,12 @@ class AlbumActivity : AppCompatActivity() {
                 progressDialog.dismiss()
                 // A fixed name, so each share overwrites the previous shared file.
                 val destFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "onepicture_share.jpg")
-                resource.copyTo(destFile, overwrite = true)
+                try {
+                    resource.copyTo(destFile, overwrite = true)
+                } catch (e: Exception) {
+                    // A failed copy gets the same failure message and retry action as a failed load.
+                    return onLoadFailed(null, model, target, isFirstResource)
+                }
 
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.putExtra(Intent.EXTRA_TITLE, picture.title)
@@ -337,6 +347,12 @@ class AlbumActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         MobclickAgent.onResume(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposable?.dispose()
+        disposable = null
     }
 
     override fun onStart() {

@@ -202,6 +202,15 @@ public class AlbumActivityTest {
   public void shareCopiesPictureAndOpensChooser() throws Exception {
     AlbumActivity activity = openLoaded();
     ((ViewPager) activity.findViewById(R.id.v_viewpager)).setCurrentItem(1);
+    // a folder that cannot be deleted stands where the shared file goes, so the copy fails
+    File shared = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+        "onepicture_share.jpg");
+    assertTrue(new File(shared, "kept").mkdirs());
+    activity.findViewById(R.id.v_btn_share).performClick();
+    waitFor("the failure", () -> "分享失败".equals(snackbar(activity)));
+    assertEquals(null, shadowOf(activity).peekNextStartedActivity());
+
+    assertTrue(new File(shared, "kept").delete() && shared.delete());
     activity.findViewById(R.id.v_btn_share).performClick();
     waitFor("the chooser", () -> shadowOf(activity).peekNextStartedActivity() != null);
 
@@ -211,8 +220,6 @@ public class AlbumActivityTest {
     assertEquals(Intent.ACTION_SEND, send.getAction());
     assertEquals("Fishing boats", send.getStringExtra(Intent.EXTRA_TITLE));
     assertEquals("Boats leave the harbour before sunrise.", send.getStringExtra(Intent.EXTRA_TEXT));
-    File shared = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
-        "onepicture_share.jpg");
     assertTrue(shared.length() > 0);
     assertEquals(Uri.fromFile(shared), send.getParcelableExtra(Intent.EXTRA_STREAM));
   }
