@@ -11,90 +11,44 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
+/**
+ * Overrides keep callers of the base API on the subclass path, so chained calls still return
+ * GlideOptions.
+ */
 public final class GlideOptions extends RequestOptions {
 
   /**
    * Casting the result assumes the base method returns this instance or a copy of the same runtime
    * class.
    */
-  public GlideOptions copy() {
+  @Override
+  public GlideOptions clone() {
     return (GlideOptions) super.clone();
   }
 
-  public GlideOptions optionE() {
+  @Override
+  public GlideOptions optionalCenterCrop() {
     return (GlideOptions) super.optionalCenterCrop();
   }
 
-  public GlideOptions optionF() {
+  @Override
+  public GlideOptions optionalFitCenter() {
     return (GlideOptions) super.optionalFitCenter();
   }
 
-  public GlideOptions optionG() {
+  @Override
+  public GlideOptions optionalCenterInside() {
     return (GlideOptions) super.optionalCenterInside();
   }
 
-  public GlideOptions optionH() {
+  @Override
+  public GlideOptions lock() {
     return (GlideOptions) super.lock();
   }
 
-  public GlideOptions optionI() {
+  @Override
+  public GlideOptions autoClone() {
     return (GlideOptions) super.autoClone();
-  }
-
-  /**
-   * Overrides keep callers of the base API on the subclass path, so chained calls still return
-   * GlideOptions.
-   */
-  @Override
-  public GlideOptions clone() {
-    return copy();
-  }
-
-  @Override
-  public RequestOptions override(int i, int i1) {
-    return overrideSize(i, i1);
-  }
-
-  @Override
-  public RequestOptions transform(Transformation transformation) {
-    return transformBitmap(transformation);
-  }
-
-  @Override
-  public RequestOptions priority(Priority thumb) {
-    return thumbnail(thumb);
-  }
-
-  /**
-   * The two decodeOption overloads take different types, a DiskCacheStrategy and a Key, so neither
-   * is redundant.
-   */
-  @Override
-  public RequestOptions diskCacheStrategy(DiskCacheStrategy option) {
-    return decodeOption(option);
-  }
-
-  @Override
-  public RequestOptions signature(Key option) {
-    return decodeOption(option);
-  }
-
-  /**
-   * Retained variant; it goes through super.b, unlike transformBitmap, which uses super.a.
-   */
-  @Override
-  public RequestOptions optionalTransform(Transformation transformation) {
-    return transformRetained(transformation);
-  }
-
-  @Override
-  public RequestOptions decode(Class rClass) {
-    return encodeFormat(rClass);
-  }
-
-  @Override
-  public RequestOptions skipMemoryCache(boolean useAnimation) {
-    return useAnimation(useAnimation);
   }
 
   @Override
@@ -102,7 +56,8 @@ public final class GlideOptions extends RequestOptions {
     return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
   }
 
-  public GlideOptions overrideSize(int width, int height) {
+  @Override
+  public GlideOptions override(int width, int height) {
     return (GlideOptions) super.override(width, height);
   }
 
@@ -121,8 +76,9 @@ public final class GlideOptions extends RequestOptions {
     return (GlideOptions) super.apply(options);
   }
 
-  public GlideOptions thumbnail(Priority thumb) {
-    return (GlideOptions) super.priority(thumb);
+  @Override
+  public GlideOptions priority(Priority priority) {
+    return (GlideOptions) super.priority(priority);
   }
 
   @Override
@@ -131,56 +87,37 @@ public final class GlideOptions extends RequestOptions {
   }
 
   @Override
-  public <T> GlideOptions transform(Class<T> rClass, Transformation<T> transformation) {
-    return (GlideOptions) super.transform(rClass, transformation);
+  public <T> GlideOptions transform(Class<T> resourceClass, Transformation<T> transformation) {
+    return (GlideOptions) super.transform(resourceClass, transformation);
   }
 
-  public GlideOptions decodeOption(DiskCacheStrategy option) {
-    return (GlideOptions) super.diskCacheStrategy(option);
+  @Override
+  public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+    return (GlideOptions) super.diskCacheStrategy(strategy);
   }
 
-  public GlideOptions decodeOption(Key option) {
-    return (GlideOptions) super.signature(option);
+  @Override
+  public GlideOptions signature(Key signature) {
+    return (GlideOptions) super.signature(signature);
   }
 
-  public GlideOptions transformBitmap(Transformation<Bitmap> transformation) {
+  @Override
+  public GlideOptions transform(Transformation<Bitmap> transformation) {
     return (GlideOptions) super.transform(transformation);
   }
 
-  public GlideOptions encodeFormat(Class<?> rClass) {
-    return (GlideOptions) super.decode(rClass);
+  @Override
+  public GlideOptions decode(Class<?> resourceClass) {
+    return (GlideOptions) super.decode(resourceClass);
   }
 
-  public GlideOptions useAnimation(boolean useAnimation) {
-    return (GlideOptions) super.skipMemoryCache(useAnimation);
+  @Override
+  public GlideOptions skipMemoryCache(boolean skip) {
+    return (GlideOptions) super.skipMemoryCache(skip);
   }
 
-  public GlideOptions transformRetained(Transformation<Bitmap> transformation) {
+  @Override
+  public GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
     return (GlideOptions) super.optionalTransform(transformation);
-  }
-
-  @Override
-  public RequestOptions optionalCenterCrop() {
-    return optionE();
-  }
-
-  @Override
-  public RequestOptions optionalFitCenter() {
-    return optionF();
-  }
-
-  @Override
-  public RequestOptions optionalCenterInside() {
-    return optionG();
-  }
-
-  @Override
-  public RequestOptions lock() {
-    return optionH();
-  }
-
-  @Override
-  public RequestOptions autoClone() {
-    return optionI();
   }
 }
