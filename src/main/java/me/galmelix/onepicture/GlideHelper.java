@@ -6,10 +6,10 @@ import com.bumptech.glide.Glide;
 
 public final class GlideHelper {
 
-  public static GlideRequests with(FragmentActivity fragment) {
+  public static GlideRequests with(FragmentActivity activity) {
     // This cast holds only while the configured request-manager factory produces GlideRequests;
     // any other type throws ClassCastException.
-    return (GlideRequests) Glide.with(fragment);
+    return (GlideRequests) Glide.with(activity);
   }
 
 }

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Typed request builder; overrides delegate to named wrappers that call super, the same pattern as
- * GlideOptions.
+ * Typed request builder; its overrides call super and keep the GlideRequest type, the same pattern
+ * as GlideOptions.
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   GlideRequest(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass) {
@@ -54,23 +54,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   }
 
   @Override
-  public RequestBuilder<TranscodeType> load(String string) {
-    return loadString(string);
-  }
-
-  public GlideRequest<TranscodeType> loadString(String string) {
+  public GlideRequest<TranscodeType> load(String string) {
     return (GlideRequest<TranscodeType>) super.load(string);
   }
 
-  public GlideRequest<TranscodeType> copyBuilder() {
-    return (GlideRequest) super.clone();
-  }
-
   /**
-   * Cloning goes through copyBuilder() so the clone stays a GlideRequest.
+   * The clone stays a GlideRequest.
    */
   @Override
   public GlideRequest<TranscodeType> clone() {
-    return copyBuilder();
+    return (GlideRequest) super.clone();
   }
 }

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
@@ -30,15 +29,11 @@ public class GlideRequests extends RequestManager {
     }
   }
 
-  @Override
-  public RequestBuilder as(Class resourceClass) {
-    return asType(resourceClass);
-  }
-
   /**
    * Builds the typed request directly and passes the inherited glide field as the glide argument.
    */
-  public <ResourceType> GlideRequest<ResourceType> asType(Class<ResourceType> resourceClass) {
+  @Override
+  public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
     return new GlideRequest<>(glide, this, resourceClass);
   }
 
