@@ -5,8 +5,6 @@ import kotlin.jvm.internal.Lambda;
 
 import me.galmelix.onepicture.json.JsonConverterFactory;
 
-import retrofit2.CallAdapter;
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -25,13 +23,10 @@ final class NatGeoServiceFactory extends Lambda implements Function0 {
     builder.baseUrl(System.getProperty("onepicture.api", "http://ng.bdatu.com/"));
     // JsonConverterFactory is registered before the second converter factory, so the order of
     // these two calls matters.
-    builder.addConverterFactory((Converter.Factory) JsonConverterFactory.instance);
-    Converter.Factory converterFactory = (Converter.Factory) GsonConverterFactory.create();
-    builder.addConverterFactory(converterFactory);
-    CallAdapter.Factory callAdapterFactory = (CallAdapter.Factory) RxJava2CallAdapterFactory.create();
-    builder.addCallAdapterFactory(callAdapterFactory);
-    Retrofit retrofit = builder.build();
-    return (NatGeoService) retrofit.create(NatGeoService.class);
+    builder.addConverterFactory(JsonConverterFactory.instance);
+    builder.addConverterFactory(GsonConverterFactory.create());
+    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    return builder.build().create(NatGeoService.class);
   }
 
   @Override

@@ -26,8 +26,8 @@ public final class ObjectCache {
   }
 
   private ObjectCache() {
-    instance = (ObjectCache) this;
-    cache = new HashMap();
+    instance = this;
+    cache = new HashMap<>();
   }
 
   static {

@@ -74,9 +74,7 @@ public final class JsonConverterFactory extends Converter.Factory {
             JsonElement jsonElement = new JsonParser().parse(s).getAsJsonObject().get(annotation.path());
 
             // Only that one member is bound, to the method's declared return type.
-            Object result = new Gson().getAdapter(TypeToken.get(type)).fromJson(jsonElement.toString());
-
-            return result;
+            return new Gson().getAdapter(TypeToken.get(type)).fromJson(jsonElement.toString());
         }
     }
 }
