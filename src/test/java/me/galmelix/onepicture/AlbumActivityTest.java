@@ -46,8 +46,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 7 to 11: album 101 of the stand-in has three pictures, so the pager holds four pages. Only the
- * grid-cell test opens album 102, so that Glide holds none of its full-size pictures.
+ * The album screen: album 101 of the stand-in has three pictures, so the pager holds four pages.
+ * Only the grid-cell test opens album 102, so that Glide holds none of its full-size pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumActivityTest {

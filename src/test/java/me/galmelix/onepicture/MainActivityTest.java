@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 6 on a small screen, so that page 1 can be scrolled. */
+/** The album grid on a small screen, so that page 1 can be scrolled. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w320dp-h320dp")
 public class MainActivityTest {
