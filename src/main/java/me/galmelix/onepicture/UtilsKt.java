@@ -15,9 +15,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference0Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 public final class UtilsKt {
@@ -32,13 +29,6 @@ public final class UtilsKt {
     return UtilsKt.getPublicDirectory(str);
   }
 
-  /**
-   * Property references for the two lazy values below: index 0 is handler and index 1 is natgeo.
-   */
-  static final KProperty[] delegatedProperties = new KProperty[] {
-          Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(UtilsKt.class, "app_release"), "handler", "getHandler()Landroid/os/Handler;")),
-          Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinPackage(UtilsKt.class, "app_release"), "natgeo", "getNatgeo()Lme/galmelix/onepicture/NatGeo;"))
-  };
   /**
    * Both values are built on first access, not when the class loads.
    */
